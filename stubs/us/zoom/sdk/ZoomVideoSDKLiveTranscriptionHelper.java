@@ -1,0 +1,13 @@
+// Stands in for the Zoom Video SDK, which no registry here serves.
+package us.zoom.sdk;
+
+public interface ZoomVideoSDKLiveTranscriptionHelper {
+    interface ILiveTranscriptionMessageInfo {
+    }
+
+    interface ILiveTranscriptionLanguage {
+    }
+
+    interface ZoomVideoSDKLiveTranscriptionStatus {
+    }
+}

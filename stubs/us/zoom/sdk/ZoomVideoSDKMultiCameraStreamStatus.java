@@ -1,0 +1,7 @@
+// Stands in for the Zoom Video SDK, which no registry here serves.
+package us.zoom.sdk;
+
+public enum ZoomVideoSDKMultiCameraStreamStatus {
+    Status_Joined,
+    Status_Left
+}

@@ -1,0 +1,6 @@
+// Stands in for the Zoom Video SDK, which no registry here serves.
+package us.zoom.sdk;
+
+public interface ZoomVideoSDKVideoHelper {
+    void stopVideo();
+}
