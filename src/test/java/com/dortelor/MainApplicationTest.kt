@@ -72,5 +72,6 @@ class MainApplicationTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val uiManager = if (DefaultNewArchitectureEntryPoint.fabricEnabled) UIManagerType.FABRIC else UIManagerType.DEFAULT
         assertEquals(uiManager, root.uiManagerType)
+        println("MainActivity shows ${splash!!.javaClass.simpleName} over ${root.javaClass.simpleName} for \"${root.jsModuleName}\"")
     }
 }
