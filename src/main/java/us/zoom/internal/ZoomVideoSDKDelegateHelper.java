@@ -722,7 +722,7 @@ public class ZoomVideoSDKDelegateHelper {
                 }
                 // Logged before the device info null check, so the log line may show null for a
                 // device that is then ignored.
-                ZMLog.i("ZoomVideoSDKDelegateHelper", "onAttach deviceInfo: " + device.getDeviceInfo());
+                ZMLog.i(TAG, "onAttach deviceInfo: " + device.getDeviceInfo());
                 USBMonitor.UsbDeviceInfo deviceInfo = device.getDeviceInfo();
                 if (deviceInfo == null) {
                     return;
@@ -737,7 +737,7 @@ public class ZoomVideoSDKDelegateHelper {
                 if (device == null) {
                     return;
                 }
-                ZMLog.i("ZoomVideoSDKDelegateHelper", "onDetach deviceInfo: " + device.getDeviceInfo());
+                ZMLog.i(TAG, "onDetach deviceInfo: " + device.getDeviceInfo());
                 USBMonitor.UsbDeviceInfo deviceInfo = device.getDeviceInfo();
                 if (deviceInfo == null) {
                     return;
@@ -773,7 +773,7 @@ public class ZoomVideoSDKDelegateHelper {
                 if (device == null) {
                     return;
                 }
-                ZMLog.i("ZoomVideoSDKDelegateHelper", "onConnect deviceInfo: " + device.getDeviceInfo());
+                ZMLog.i(TAG, "onConnect deviceInfo: " + device.getDeviceInfo());
                 USBMonitor.UsbDeviceInfo deviceInfo = device.getDeviceInfo();
                 if (deviceInfo == null) {
                     return;
@@ -793,7 +793,7 @@ public class ZoomVideoSDKDelegateHelper {
                 }
                 // Disconnect is only logged. No status goes to listeners and the device layer is
                 // not updated.
-                ZMLog.i("ZoomVideoSDKDelegateHelper", "onDisconnect deviceInfo: " + device.getDeviceInfo());
+                ZMLog.i(TAG, "onDisconnect deviceInfo: " + device.getDeviceInfo());
             }
 
             @Override
@@ -801,7 +801,7 @@ public class ZoomVideoSDKDelegateHelper {
                 if (device == null) {
                     return;
                 }
-                ZMLog.i("ZoomVideoSDKDelegateHelper", "onCancel deviceInfo: " + device.getDeviceInfo());
+                ZMLog.i(TAG, "onCancel deviceInfo: " + device.getDeviceInfo());
                 USBMonitor.UsbDeviceInfo deviceInfo = device.getDeviceInfo();
                 if (deviceInfo == null) {
                     return;
