@@ -114,8 +114,7 @@ public class ZoomVideoSDKDelegateHelper {
                         sdkDelegate.onSessionLeave();
                     }
                     JNIMappingHelper.onSessionLeave();
-                    final USBMonitor monitor = USBMonitor.getInstance(SDKApplication.getInstance());
-                    monitor.destroy();
+                    USBMonitor.getInstance(SDKApplication.getInstance()).destroy();
                 }
             });
         }
@@ -159,8 +158,7 @@ public class ZoomVideoSDKDelegateHelper {
                 for (ZoomVideoSDKUser zoomVideoSDKUser : userInfoList) {
                     // Every element must be a ZoomVideoSDKUserImpl, or this cast throws. A null
                     // list still sends an empty handle list to JNIMappingHelper.onUserLeave.
-                    long nativeHandle = ((ZoomVideoSDKUserImpl) zoomVideoSDKUser).getNativeHandle();
-                    nativeHandles.add(nativeHandle);
+                    nativeHandles.add(((ZoomVideoSDKUserImpl) zoomVideoSDKUser).getNativeHandle());
                 }
             }
             JNIMappingHelper.onUserLeave(nativeHandles);
@@ -713,8 +711,7 @@ public class ZoomVideoSDKDelegateHelper {
      * device info is ignored without notifying anyone.
      */
     private void startUSBMonitor() {
-        final USBMonitor monitor = USBMonitor.getInstance(SDKApplication.getInstance());
-        monitor.start(new USBMonitor.OnDeviceStatusListener() {
+        USBMonitor.getInstance(SDKApplication.getInstance()).start(new USBMonitor.OnDeviceStatusListener() {
             @Override
             public void onAttach(USBMonitor.UsbDeviceController device) {
                 if (device == null) {
@@ -762,9 +759,8 @@ public class ZoomVideoSDKDelegateHelper {
                     }
                 }
 
-                UVCDevice uvcDevice = UVCDevice.getInstance(SDKApplication.getInstance());
                 // false marks the device as gone, the counterpart of the true sent from onConnect.
-                uvcDevice.notifyDeviceAttach(deviceInfo.uniqueId, false);
+                UVCDevice.getInstance(SDKApplication.getInstance()).notifyDeviceAttach(deviceInfo.uniqueId, false);
                 sinkUVCCameraStatusChanged(UVCCameraStatus.DETACHED, deviceInfo.uniqueId);
             }
 
@@ -779,10 +775,9 @@ public class ZoomVideoSDKDelegateHelper {
                     return;
                 }
 
-                UVCDevice uvcDevice = UVCDevice.getInstance(SDKApplication.getInstance());
                 // true marks the device as usable in the device layer before listeners receive
                 // CONNECTED.
-                uvcDevice.notifyDeviceAttach(deviceInfo.uniqueId, true);
+                UVCDevice.getInstance(SDKApplication.getInstance()).notifyDeviceAttach(deviceInfo.uniqueId, true);
                 sinkUVCCameraStatusChanged(UVCCameraStatus.CONNECTED, deviceInfo.uniqueId);
             }
 
