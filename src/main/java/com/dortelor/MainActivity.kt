@@ -14,7 +14,6 @@ class MainActivity : ReactActivity() {
      * The mainComponentName property read in createReactActivityDelegate resolves to this getter,
      * so both always use the same name.
      */
-    @Suppress("unused")
     /**
      * Devuelve el nombre del componente principal.
      * Este nombre debe coincidir con el nombre con el que se registra la aplicación en JavaScript.
